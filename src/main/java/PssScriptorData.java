@@ -70,7 +70,7 @@ public class PssScriptorData
 	    ResultSet rs;
 
 	    //Get number of elements
-	    rs = dbc.sqlQueryR( "SELECT count(*) as nel FROM pscrDataEl" );
+	    rs = dbc.sqlQueryR( "SELECT count(*) as nel FROM pscrDataEl WHERE gid=" + grp );
 	    rs.next();
 	    nel = rs.getInt( "nel" );
 				
@@ -81,6 +81,7 @@ public class PssScriptorData
 	    for( int i=0; rs.next(); i++ ){
 		elements[i] = new PssDataElement();
 		elements[i].setGid( grp );
+		elements[i].setEid( rs.getInt( "eid" ) );
 		elements[i].setUtype( rs.getInt( "utype" ) );
 		elements[i].setMName( rs.getString( "mname" ) );
 		elements[i].setMVal( rs.getString( "mval" ) );

@@ -134,13 +134,13 @@ public class PssScriptorSql
 	    DatabaseMetaData meta = jinst.getMetaData();
 	    
 	    //Obtaining number of rows.
-	    ResultSet res1 = meta.getTables( "", "", "", null );
+	    ResultSet res1 = meta.getTables( null, null, null, null );
 			
 	    int i = 0;
 	    while( res1.next() ) i++;
 	    int nrows = i;
 			
-	    res1 = meta.getTables( "", "", "", null );
+	    res1 = meta.getTables( null, null, null, null );
 	    i = 0;
 	    String [] schemas = new String[nrows];		
 			
@@ -197,7 +197,7 @@ public class PssScriptorSql
 			DatabaseMetaData metad = con.getMetaData();
 
 			//Obtaining number of columns.
-			ResultSet res = metad.getColumns("", "", table, null);
+			ResultSet res = metad.getColumns(null, null, table, null);
 
 			int i = 0;
 			while (res.next()) {
@@ -205,7 +205,7 @@ public class PssScriptorSql
 			}
 			int ncols = i;
 
-			res = metad.getColumns("", "", table, null);
+			res = metad.getColumns(null, null, table, null);
 			i = 0;
 			PssSqlColumn[] scheme = new PssSqlColumn[ncols];
 
