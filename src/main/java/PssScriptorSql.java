@@ -30,7 +30,6 @@ public class PssScriptorSql
 		     "JdbcDriver loading: " +
 		     PsConfig.get("JDBCDRIVER") );
 		
-	Connection jinst;
 	String qstr = "";
 	int ncols, nrows = 0;
 
@@ -42,11 +41,10 @@ public class PssScriptorSql
 
 	PsDebug.log( "PssSqlResult.sqlSelect driver loaded");
 	
-	try {
-	    jinst = DriverManager.getConnection( con.getJdbcDsn(),
+	try( Connection jinst = DriverManager.getConnection( con.getJdbcDsn(),
 						 con.getJdbcLogin(),
 						 con.getJdbcPasswd()
-						 );
+						 ) ){
 			
 	    PsDebug.log( "PssSqlResult.sqlSelect connected" );
 			
@@ -123,12 +121,10 @@ public class PssScriptorSql
 
 	PsDebug.log( "PssSqlResult.sqlTables driver loaded");
 
-	Connection jinst;
-	try {
-	    jinst = DriverManager.getConnection( con.getJdbcDsn(), 
+	try( Connection jinst = DriverManager.getConnection( con.getJdbcDsn(), 
 						 con.getJdbcLogin(),
 						 con.getJdbcPasswd()
-						 );
+						 ) ){
 
 	    //Building Response Set.
 	    DatabaseMetaData meta = jinst.getMetaData();
@@ -188,10 +184,8 @@ public class PssScriptorSql
 		PsDebug.log( "PssSqlResult.sqlSchema driver loaded" );
 
 		//Connecting...
-		Connection con;
-		try {
-			con = DriverManager.getConnection(jcon.getJdbcDsn(),
-			        jcon.getJdbcLogin(), jcon.getJdbcPasswd());
+		try (Connection con = DriverManager.getConnection(jcon.getJdbcDsn(),
+			        jcon.getJdbcLogin(), jcon.getJdbcPasswd())) {
 
 			//Building Response Set.
 			DatabaseMetaData metad = con.getMetaData();

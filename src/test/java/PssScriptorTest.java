@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -16,10 +19,24 @@ public class PssScriptorTest
     private PssSqlConnector source(){
 	PssSqlConnector con = new PssSqlConnector();
 	con.setJdbcDriver( PsConfig.get( "JDBCDRIVER" ) );
-	con.setJdbcDsn( PsConfig.get( "JDBCDSN" ) );
+	con.setJdbcDsn( PsConfig.get( "JDBCDSN" ) + "?ApplicationName=pssSource" );
 	con.setJdbcLogin( PsConfig.get( "JDBCLOGIN" ) );
 	con.setJdbcPasswd( PsConfig.get( "JDBCPASSWD" ) );
 	return con;
+    }
+
+    /** Connections to the source still open, given a few seconds to close. */
+    private int openSources() throws Exception {
+	int n = 1;
+	try( Connection c = DriverManager.getConnection( PsConfig.get( "JDBCDSN" ), PsConfig.get( "JDBCLOGIN" ), PsConfig.get( "JDBCPASSWD" ) ) ){
+	    for( int i=0; n > 0 && i<50; i++ ){
+		Thread.sleep( 100 );
+		ResultSet rs = c.createStatement().executeQuery( "SELECT count(*) FROM pg_stat_activity WHERE application_name='pssSource'" );
+		rs.next();
+		n = rs.getInt( 1 );
+	    }
+	}
+	return n;
     }
 
     private int newGroup( String name ){
@@ -42,32 +59,36 @@ public class PssScriptorTest
     }
 
     @Test
-    public void selectGivesRowsByColumns(){
+    public void selectGivesRowsByColumns() throws Exception {
 	int gid = newGroup( "selected" );
 	PssSqlResult res = sql.sqlSelect( source(), "gid, groupname", "pscrDataGroup", "gid=" + gid );
 
 	assertEquals( 1, res.getNrows() );
 	assertEquals( 2, res.getNcols() );
 	assertEquals( gid + "|selected\n", res.toString() );
+	assertEquals( 0, openSources() );
     }
 
     @Test
-    public void selectOnMissingTableGivesNull(){
+    public void selectOnMissingTableGivesNull() throws Exception {
 	assertNull( sql.sqlSelect( source(), "*", "no_such_table", "1=1" ) );
+	assertEquals( 0, openSources() );
     }
 
     @Test
-    public void tablesListsTheSourcesTables(){
+    public void tablesListsTheSourcesTables() throws Exception {
 	assertTrue( Arrays.asList( sql.sqlTables( source() ) ).contains( "pscrdatael" ) );
+	assertEquals( 0, openSources() );
     }
 
     @Test
-    public void schemaGivesTheColumnsInOrder(){
+    public void schemaGivesTheColumnsInOrder() throws Exception {
 	PssSqlColumn[] cols = sql.sqlSchema( source(), "pscrdatael" );
 
 	assertEquals( 5, cols.length );
 	assertEquals( "gid", cols[0].getColname() );
 	assertEquals( "mval", cols[4].getColname() );
+	assertEquals( 0, openSources() );
     }
 
     @Test
