@@ -55,9 +55,8 @@ public class PssScriptor
 	    el.setMName( args[4] );
 	    el.setMVal( args[5] );
 	    el.prepare();
-	    data.setElement( el );
-	    ok = true;
-	    System.out.println( el.getEid() );
+	    ok = data.setElement( el );
+	    if( ok ) System.out.println( el.getEid() );
 	}else{
 	    System.err.println( "Usage: PssScriptor tables|schema|select DRIVER DSN LOGIN PASSWD [TABLE | COLUMNS TABLE WHERE]\n" +
 				"       PssScriptor newgroup NAME | groups | elements GID | set GID EID UTYPE NAME BASE64VALUE" );

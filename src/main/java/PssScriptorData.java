@@ -97,8 +97,8 @@ public class PssScriptorData
 	return elements;
     }
 		
-    /** Insert or update tuple in group. */
-    void setElement( PssDataElement el ){
+    /** Insert or update tuple in group; <code>false</code> if it fails. */
+    boolean setElement( PssDataElement el ){
 	PsDebug.log( "PssScriptorData.setElement" );
 
 	try{		
@@ -143,8 +143,10 @@ public class PssScriptorData
 	}catch( SQLException e ){
 	    PsDebug.fail( "PssScriptorData.setElement: SQLException: " +
 			  e.getMessage() );
+	    return false;
 	}
 		
+	return true;
     }
 
 }
