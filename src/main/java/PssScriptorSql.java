@@ -138,15 +138,15 @@ public class PssScriptorSql
 			
 	    res1 = meta.getTables( null, null, null, null );
 	    i = 0;
-	    String [] schemas = new String[nrows];		
+	    String [] tables = new String[nrows];		
 			
 	    while( res1.next() ){
 				
-		schemas[i++] = res1.getString( "TABLE_NAME" );
+		tables[i++] = res1.getString( "TABLE_NAME" );
 	    }
 
 	    //Filling result.
-	    return schemas;
+	    return tables;
 			
 	} catch (SQLException e) {
 	    PsDebug.fail("PssSqlResult.sqlTables exception:  " + e.getMessage());
